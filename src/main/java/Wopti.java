@@ -680,9 +680,8 @@ public class Wopti extends Canvas implements Runnable {
 	int rowNB;
 	public void cleanKey(int keyCode) {
 		// The thumb step spreads 200 px over the rows that can scroll: with 20 lines and rowNB 10
-		// it is 20 px. content must hold more lines than rowNB, or the division throws
-		// ArithmeticException.
-		int y = 200 / (content.length - rowNB);
+		// it is 20 px. When no line is left to scroll, the divisor is held at 1.
+		int y = 200 / Math.max(1, content.length - rowNB);
 		if (keyCode == -2) {
 			if (isMove) {
 				if (row + rowNB < content.length) {
@@ -709,7 +708,7 @@ public class Wopti extends Canvas implements Runnable {
   		System.out.println(x+":"+y);
   		// Same step as in cleanKey. The right-hand strip above y 90 scrolls up, the strip below y
   		// 250 scrolls down.
-  		int step =  200 / (content.length - rowNB);
+  		int step =  200 / Math.max(1, content.length - rowNB);
   		if(x >= 215 && x <= 240 && y >= 0 && y <= 90){
   			if (isMove) {
 				if (row > 0) {
