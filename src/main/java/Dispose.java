@@ -14,7 +14,7 @@ public class Dispose {
 	/**
 	 * Returns one line for each deleted file, its path below the root after "删除 ".
 	 */
-	public String[] NB() {
+	public String[] deleteTempFiles() {
 		Vector lines = new Vector();
 		Enumeration roots = FileSystemRegistry.listRoots();
 		while (roots.hasMoreElements()) {

@@ -22,7 +22,7 @@ public class Wopti extends Canvas implements Runnable {
 	public int displayUI;
 	Thread t;
 	public boolean isOpen = false;
-	public boolean isMove = false;
+	public boolean endClean = false;
 	public boolean endMove = false;
 	
 	int x;
@@ -137,7 +137,7 @@ public class Wopti extends Canvas implements Runnable {
 			aboutKey(keyCode);
 			break;
 		case OPTIMIZE:
-			OptimizeoKey(keyCode);
+			OptimizeKey(keyCode);
 			break;
 		case SETFREE:
 			setFreeKey(keyCode);
@@ -151,48 +151,48 @@ public class Wopti extends Canvas implements Runnable {
 		}
 	}
 
-	public void cartonPaint(Graphics g,int x,int y,int nb,int color){
-		// Draws a bar nb px wide from 14 px tiles, with the last tile trimmed: nb 150 gives 11
-		// tiles, the last 10 px wide. An end cap is then drawn at x+nb. nb 0 draws only the cap,
-		// and a color other than 0, 1 or 2 draws nothing.
-		int w=nb/14;
+	public void barPaint(Graphics g,int x,int y,int barWidth,int color){
+		// Draws a bar barWidth px wide from 14 px tiles, with the last tile trimmed: barWidth 150
+		// gives 11 tiles, the last 10 px wide. An end cap is then drawn at x+barWidth. barWidth 0
+		// draws only the cap, and a color other than 0, 1 or 2 draws nothing.
+		int tiles=barWidth/14;
 		
-		if(nb%14!=0){
-			w++;
+		if(barWidth%14!=0){
+			tiles++;
 		}
 		
 		switch(color){
 		case 0:
-			for(int i=0;i<w;i++){
-				if(i==(w-1)){
-					 tool.clipImage(g, img[0], x+i*14, y, nb-(w-1)*14, 19, 64, 89, screenWidth, screenHeight);	
+			for(int i=0;i<tiles;i++){
+				if(i==(tiles-1)){
+					 tool.clipImage(g, img[0], x+i*14, y, barWidth-(tiles-1)*14, 19, 64, 89, screenWidth, screenHeight);	
 				}else{
 					tool.clipImage(g, img[0], x+i*14, y, 14, 19, 64, 89, screenWidth, screenHeight);
 				}
 				
 			} 
-			tool.clipImage(g, img[0], nb+x, y, 4, 19, 59, 89, screenWidth, screenHeight);
+			tool.clipImage(g, img[0], barWidth+x, y, 4, 19, 59, 89, screenWidth, screenHeight);
 			break;
 		case 1:			
-			for(int i = 0; i<w; i++){
-				if(i==(w-1)){
-					tool.clipImage(g, img[0], x+i*14, y, nb-(w-1)*14, 19, 95, 90, screenWidth, screenHeight);
+			for(int i = 0; i<tiles; i++){
+				if(i==(tiles-1)){
+					tool.clipImage(g, img[0], x+i*14, y, barWidth-(tiles-1)*14, 19, 95, 90, screenWidth, screenHeight);
 				}else{
 					tool.clipImage(g, img[0], x+i*14, y, 14, 19, 95, 90, screenWidth, screenHeight);
 				}	
 			}
-			tool.clipImage(g, img[0], nb+x, y, 6, 19, 88, 90, screenWidth, screenHeight);
+			tool.clipImage(g, img[0], barWidth+x, y, 6, 19, 88, 90, screenWidth, screenHeight);
 			break;
 		case 2: 
-			for(int i=0;i<w;i++){
-				if(i==(w-1)){
-					tool.clipImage(g, img[0], x+i*14, y, nb-(w-1)*14, 18, 136, 89, screenWidth, screenHeight);
+			for(int i=0;i<tiles;i++){
+				if(i==(tiles-1)){
+					tool.clipImage(g, img[0], x+i*14, y, barWidth-(tiles-1)*14, 18, 136, 89, screenWidth, screenHeight);
 				}else{
 					tool.clipImage(g, img[0], x+i*14, y, 14, 18, 136, 89, screenWidth, screenHeight);
 				}
 				
 			}
-			tool.clipImage(g, img[0], nb+x, y, 7, 18, 128, 89, screenWidth, screenHeight);
+			tool.clipImage(g, img[0], barWidth+x, y, 7, 18, 128, 89, screenWidth, screenHeight);
 		}
 	}
 
@@ -200,7 +200,7 @@ public class Wopti extends Canvas implements Runnable {
 		g.drawImage(img[4], 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.drawString("正在释放内存",0,60,Graphics.TOP | Graphics.LEFT); 
 		tool.clipImage(g, img[0], 0, 90, 5, 19, 82, 90, screenWidth, screenHeight);
-		cartonPaint(g, 4, 90, userWidth,1);
+		barPaint(g, 4, 90, userWidth,1);
 		
 		// Groups digits by thousands, so "1420000" becomes "1,420,000". At most two commas are
 		// inserted.
@@ -231,7 +231,7 @@ public class Wopti extends Canvas implements Runnable {
 	public void CleanPaint(Graphics g) {
 		g.drawImage(img[4], 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(img[3], 217, 0, Graphics.TOP | Graphics.LEFT);
-		if(isMove){
+		if(endClean){
 			g.drawString("整理文件结束",2,45,Graphics.TOP | Graphics.LEFT);
 		}else{
 			g.drawString("正在整理文件......",2,45,Graphics.TOP | Graphics.LEFT);
@@ -247,7 +247,7 @@ public class Wopti extends Canvas implements Runnable {
 		tool.clipImage(g, img[0], 1, 0, 238, 40, 1, 44, screenWidth, screenHeight);
 		tool.clipImage(g, img[0], 1, screenHeight - 40, 238, 40, 1, 1,screenWidth, screenHeight);
 		tool.clipImage(g, img[1], 40, 10, 152, 24, 0, 0, screenWidth,screenHeight);
-		if (isMove) {
+		if (endClean) {
 			tool.clipImage(g, img[1], screenWidth / 2 - 20,screenHeight - 30, 37, 18, 470, 42, screenWidth, screenHeight);
 		} else {
 			tool.clipImage(g, img[1], screenWidth / 2 - 20, screenHeight - 30, 37, 18, 275, 4, screenWidth, screenHeight);
@@ -277,7 +277,7 @@ public class Wopti extends Canvas implements Runnable {
 	long allM;
 	long freeM;
 	long userM;
-	int one = 70,two = 140,three = 210;
+	int freeBarWidth = 70,userBarWidth = 140,allBarWidth = 210;
 	int userWidth = 150;
 	String userNB = "0";
 	
@@ -287,55 +287,55 @@ public class Wopti extends Canvas implements Runnable {
 		tool.clipImage(g, img[0], 1, screenHeight - 40, 238, 40, 1, 1,screenWidth, screenHeight);
 		tool.clipImage(g, img[1], 40, 10, 152, 24, 0, 0, screenWidth,screenHeight);
 		
-		String raa=String.valueOf(freeM);
+		String freeText=String.valueOf(freeM);
 		
 		// Same thousands grouping as in SetFreePaint, applied to freeM, userM and allM in turn.
-		if(raa.length()>6){
-			g.drawString("剩余内存: "+raa.substring(0, raa.length()-6)+","+
-				raa.substring(raa.length()-6, raa.length()-3)+","+
-				raa.substring(raa.length()-3)+" Byte",0,60,Graphics.TOP | Graphics.LEFT); 
-		}else if(raa.length()>=4){
+		if(freeText.length()>6){
+			g.drawString("剩余内存: "+freeText.substring(0, freeText.length()-6)+","+
+				freeText.substring(freeText.length()-6, freeText.length()-3)+","+
+				freeText.substring(freeText.length()-3)+" Byte",0,60,Graphics.TOP | Graphics.LEFT); 
+		}else if(freeText.length()>=4){
 			
-			g.drawString("剩余内存: "+raa.substring(0, raa.length()-3)+","+
-				raa.substring(raa.length()-3)+" Byte",0,60,Graphics.TOP | Graphics.LEFT); 
+			g.drawString("剩余内存: "+freeText.substring(0, freeText.length()-3)+","+
+				freeText.substring(freeText.length()-3)+" Byte",0,60,Graphics.TOP | Graphics.LEFT); 
 		}else{
 			g.drawString("剩余内存: "+freeM+" Byte",0,60,Graphics.TOP | Graphics.LEFT); 
 		}
 		
 		tool.clipImage(g, img[0], 0, 90, 4, 19, 54, 89, screenWidth, screenHeight);
-		cartonPaint(g, 3, 90, one,0);
+		barPaint(g, 3, 90, freeBarWidth,0);
 		
-		String dda=String.valueOf(userM);
-		if(dda.length()>6){
-			g.drawString("使用内存: "+dda.substring(0, dda.length()-6)+","+
-				dda.substring(dda.length()-6, dda.length()-3)+","+
-				dda.substring(dda.length()-3)+" Byte",0,120,Graphics.TOP | Graphics.LEFT); 
-		}else if(dda.length()>=4){
+		String userText=String.valueOf(userM);
+		if(userText.length()>6){
+			g.drawString("使用内存: "+userText.substring(0, userText.length()-6)+","+
+				userText.substring(userText.length()-6, userText.length()-3)+","+
+				userText.substring(userText.length()-3)+" Byte",0,120,Graphics.TOP | Graphics.LEFT); 
+		}else if(userText.length()>=4){
 			
-			g.drawString("使用内存: "+dda.substring(0, dda.length()-3)+","+
-				dda.substring(dda.length()-3)+" Byte",0,120,Graphics.TOP | Graphics.LEFT); 
+			g.drawString("使用内存: "+userText.substring(0, userText.length()-3)+","+
+				userText.substring(userText.length()-3)+" Byte",0,120,Graphics.TOP | Graphics.LEFT); 
 		}else{
 			g.drawString("使用内存: "+userM+" Byte",0,120,Graphics.TOP | Graphics.LEFT); 
 		}
 		
 		tool.clipImage(g, img[0], 0, 150, 5, 19, 82, 90, screenWidth, screenHeight);			
-		cartonPaint(g, 4, 150, two,1);
+		barPaint(g, 4, 150, userBarWidth,1);
 	
-		String daa=String.valueOf(allM);
-		if(daa.length()>6){
-			g.drawString("总内存: "+daa.substring(0, daa.length()-6)+","+
-				daa.substring(daa.length()-6, daa.length()-3)+","+
-				daa.substring(daa.length()-3)+" Byte",0,180,Graphics.TOP | Graphics.LEFT); 
-		}else if(daa.length()>=4){
+		String allText=String.valueOf(allM);
+		if(allText.length()>6){
+			g.drawString("总内存: "+allText.substring(0, allText.length()-6)+","+
+				allText.substring(allText.length()-6, allText.length()-3)+","+
+				allText.substring(allText.length()-3)+" Byte",0,180,Graphics.TOP | Graphics.LEFT); 
+		}else if(allText.length()>=4){
 			
-			g.drawString("总内存: "+daa.substring(0, daa.length()-3)+","+
-				daa.substring(daa.length()-3)+" Byte",0,180,Graphics.TOP | Graphics.LEFT); 
+			g.drawString("总内存: "+allText.substring(0, allText.length()-3)+","+
+				allText.substring(allText.length()-3)+" Byte",0,180,Graphics.TOP | Graphics.LEFT); 
 		}else{
 			g.drawString("总内存: "+allM+"  Byte",0,180,Graphics.TOP | Graphics.LEFT); 
 		}
 		
 		tool.clipImage(g, img[0], 0, 210, 6, 18, 121, 89, screenWidth, screenHeight);
-		cartonPaint(g, 4, 210, three,2);
+		barPaint(g, 4, 210, allBarWidth,2);
 		
 		if(!isOpen){
 			tool.clipImage(g, img[1], 25, screenHeight - 30, 37, 18, 155, 4, screenWidth, screenHeight);
@@ -369,8 +369,8 @@ public class Wopti extends Canvas implements Runnable {
 	}
 
 }
-	String []temp;
-	int charHeight; // 帮助文字的起始行
+	String []lines;
+	int firstLine; // 帮助文字的起始行
 	
 	public void helpPaint(Graphics g) {
 		g.drawImage(img[4], 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -382,17 +382,17 @@ public class Wopti extends Canvas implements Runnable {
 		
 		g.setClip(0,0, getWidth(), getHeight());
 		int	Y = 43;
-		for (int i = charHeight; i < (12+charHeight) && i < temp.length; i++,Y+=19) {
-			g.drawString(temp[i],5,Y, Graphics.TOP | Graphics.LEFT);
+		for (int i = firstLine; i < (12+firstLine) && i < lines.length; i++,Y+=19) {
+			g.drawString(lines[i],5,Y, Graphics.TOP | Graphics.LEFT);
 		}
 		
 		// Auto-scroll advances one line about every 52 paints. When the text has 12 lines or
-		// fewer, charHeight is reset to 0 at once, so nothing scrolls.
+		// fewer, firstLine is reset to 0 at once, so nothing scrolls.
 		if(time > 50){
 			time=0;
-			charHeight++;
-			if(charHeight>temp.length-12){
-				charHeight=0;
+			firstLine++;
+			if(firstLine>lines.length-12){
+				firstLine=0;
 			}
 		}else{
 			time++;
@@ -414,8 +414,8 @@ public class Wopti extends Canvas implements Runnable {
 		
 		int	Y = 43;
 		// The about text does not scroll; only the first 12 lines are shown.
-		for (int i = 0; i < 12 && i < temp.length; i++,Y+=19) {
-			g.drawString(temp[i],5,Y, Graphics.TOP | Graphics.LEFT);
+		for (int i = 0; i < 12 && i < lines.length; i++,Y+=19) {
+			g.drawString(lines[i],5,Y, Graphics.TOP | Graphics.LEFT);
 		}
 		
 		tool.clipImage(g, img[1], 40, 10, 152, 24, 0, 0, screenWidth,
@@ -479,7 +479,7 @@ public class Wopti extends Canvas implements Runnable {
 				pointerAboutKey(x,y);
 			break;
 			case OPTIMIZE:
-				pointerOptimizeoKey(x,y);
+				pointerOptimizeKey(x,y);
 			break;
 			case SETFREE:
 				pointerSetFreeKey(x,y);
@@ -514,7 +514,7 @@ public class Wopti extends Canvas implements Runnable {
                 midlet.exitApp();
 			} else if (x >= 10 && x <= 80 && y >= 225 && y < 250) {//关于
 				selectY = 230;
-				temp = tool.DoLine("发行商：示范工作室" + "\n公司网址：www.publisher.example" + 
+				lines = tool.DoLine("发行商：示范工作室" + "\n公司网址：www.publisher.example" + 
 							"\n公司邮箱：service@publisher.example" + "\n客服群：00000000", 240, font);
 				displayUI = ABOUT;
 			} else if (x >= 10 && x <= 80 && y >= 250 && y < 275) {//帮助
@@ -525,8 +525,8 @@ public class Wopti extends Canvas implements Runnable {
 						+ "释放：对当前系统内存进行再次压缩整理，将不必要的程序移出内存空间，加快系统运行速度。\n"
 						+ "整理：对手机中产生的临时文件，进行删除，避免由于临时文件过多，导致系统变慢。\n"
 						+ "信息：查看当前本机信息，包含机型、内存、应用平台等内容。");
-				temp = tool.DoLine(content, 240, font);
-				charHeight = 0;
+				lines = tool.DoLine(content, 240, font);
+				firstLine = 0;
 				
 				displayUI = HELP;
 			} else if (x >= 175 && x <= 220
@@ -536,7 +536,7 @@ public class Wopti extends Canvas implements Runnable {
 		}
 	}
 	
-	public void pointerOptimizeoKey(int x, int y){
+	public void pointerOptimizeKey(int x, int y){
 		if (!isOpen) {
 			if (x >= 25 && x <= 65 && y >= 285 && y < 320) {//打开
 				isOpen = true;
@@ -556,14 +556,14 @@ public class Wopti extends Canvas implements Runnable {
 				row = 0;
 				// A finished listing reopens with all 10 rows visible; an unfinished one starts
 				// empty for run() to fill.
-				if (!isMove) {
+				if (!endClean) {
 					rowNB = 0;
 				} else {
 					rowNB = 10;
 				}
 				ballY = 50;
 				// The listing is fetched anew on each entry.
-				content = dis.NB();
+				content = dis.deleteTempFiles();
 				displayUI = CLEAN;
 			} else if (x >= 10 && x <= 80 && y >= 250 && y < 275) {//释放
 				selectY = 255;
@@ -577,7 +577,7 @@ public class Wopti extends Canvas implements Runnable {
 	}
 	
 	// 键值: -6/-7 左右软键, -5 确认键, -1/-2 上下方向键
-	public void OptimizeoKey(int keyCode) {
+	public void OptimizeKey(int keyCode) {
 		if (!isOpen) {
 			if (keyCode == -6 || keyCode == -5) {
 				isOpen = true;
@@ -596,13 +596,13 @@ public class Wopti extends Canvas implements Runnable {
 					break;
 				case 230:
 					row = 0;
-					if(!isMove){
+					if(!endClean){
 						rowNB = 0;
 					}else{
 						rowNB = 10;
 					}
 					ballY = 50;
-					content = dis.NB();
+					content = dis.deleteTempFiles();
 					displayUI = CLEAN;
 					break;
 				case 255:
@@ -630,14 +630,14 @@ public class Wopti extends Canvas implements Runnable {
 		if (keyCode == -5) {
 			displayUI = HOST;
 		}  else if(keyCode == -1) {
-			if(charHeight > 0){
-				charHeight -- ;
+			if(firstLine > 0){
+				firstLine -- ;
 			}
 		} else if(keyCode == -2){
 			// Uses the same 12-line window as helpPaint, so manual scrolling stops at the last
 			// page.
-			if(charHeight + 12 < temp.length){
-				charHeight ++ ;
+			if(firstLine + 12 < lines.length){
+				firstLine ++ ;
 			}
 		}
 	}
@@ -654,10 +654,10 @@ public class Wopti extends Canvas implements Runnable {
 			// allM and used 1/3 (2,000,000 and 1,000,000 for 3,000,000), and the free and used
 			// bars trade widths 70 and 140.
 			if(endMove){
-				one = 140;
+				freeBarWidth = 140;
 				freeM = (allM*2)/3;
 				System.out.println(1);
-				two = 70;
+				userBarWidth = 70;
 				userM = allM/3;
 			}
 			displayUI = OPTIMIZE;
@@ -667,10 +667,10 @@ public class Wopti extends Canvas implements Runnable {
 	public void pointerSetFreeKey(int x, int y){
 		if(x >= 95 && x <= 150 && y >= 285 && y <= 320){
 			if(endMove){
-				one = 140;
+				freeBarWidth = 140;
 				freeM = (allM*2)/3;
 				System.out.println(1);
-				two = 70;
+				userBarWidth = 70;
 				userM = allM/3;
 			}
 			displayUI = OPTIMIZE;
@@ -681,19 +681,19 @@ public class Wopti extends Canvas implements Runnable {
 	public void cleanKey(int keyCode) {
 		// The thumb step spreads 200 px over the rows that can scroll: with 20 lines and rowNB 10
 		// it is 20 px. When no line is left to scroll, the divisor is held at 1.
-		int y = 200 / Math.max(1, content.length - rowNB);
+		int step = 200 / Math.max(1, content.length - rowNB);
 		if (keyCode == -2) {
-			if (isMove) {
+			if (endClean) {
 				if (row + rowNB < content.length) {
 					row++;
-					ballY = Math.min(ballY + y, 230);
+					ballY = Math.min(ballY + step, 230);
 				}
 			}
 		} else if (keyCode == -1) {
-			if (isMove) {
+			if (endClean) {
 				if (row > 0) {
 					row--;
-					ballY = Math.max(ballY - y, 50);
+					ballY = Math.max(ballY - step, 50);
 				}
 			}
 		}else if(keyCode == -5){
@@ -710,14 +710,14 @@ public class Wopti extends Canvas implements Runnable {
   		// 250 scrolls down.
   		int step =  200 / Math.max(1, content.length - rowNB);
   		if(x >= 215 && x <= 240 && y >= 0 && y <= 90){
-  			if (isMove) {
+  			if (endClean) {
 				if (row > 0) {
 					row--;
 					ballY = Math.max(ballY - step, 50);
 				}
 			}
   		}else if(x >= 215 && x <= 240 && y >= 250 && y <= 320){
-  			if (isMove) {
+  			if (endClean) {
 				if (row + rowNB < content.length) {
 					row++;
 					ballY = Math.min(ballY + step, 230);
@@ -732,16 +732,16 @@ public class Wopti extends Canvas implements Runnable {
 	public void resultKey(int keyCode){
 		// result always has 16 entries, so the step is 200/8 = 25 px and row stops at 8. The thumb
 		// is clamped to 50..230.
-		int x = 200 / (result.length - 8);
+		int step = 200 / (result.length - 8);
 		if (keyCode == -2) {
 			if (row + 8< result.length) {
 				row++;
-				ballY = Math.min(ballY + x, 230);
+				ballY = Math.min(ballY + step, 230);
 			}
 		} else if (keyCode == -1) {
 			if (row > 0) {
 				row--;
-				ballY = Math.max(ballY - x, 50);
+				ballY = Math.max(ballY - step, 50);
 			}
 		}else if(keyCode == -5){
 			isOpen = false;
@@ -796,7 +796,7 @@ public class Wopti extends Canvas implements Runnable {
 					midlet.exitApp();
 					break;
 				case 230:
-					temp = tool.DoLine("发行商：示范工作室" + "\n公司网址：www.publisher.example" + 
+					lines = tool.DoLine("发行商：示范工作室" + "\n公司网址：www.publisher.example" + 
 								"\n公司邮箱：service@publisher.example" + "\n客服群：00000000", 240, font);
 					displayUI = ABOUT;
 					break;
@@ -807,8 +807,8 @@ public class Wopti extends Canvas implements Runnable {
 							+ "释放：对当前系统内存进行再次压缩整理，将不必要的程序移出内存空间，加快系统运行速度。\n"
 							+ "整理：对手机中产生的临时文件，进行删除，避免由于临时文件过多，导致系统变慢。\n"
 							+ "信息：查看当前本机信息，包含机型、内存、应用平台等内容。");
-					temp = tool.DoLine(content, 240, font);
-					charHeight = 0;
+					lines = tool.DoLine(content, 240, font);
+					firstLine = 0;
 					displayUI = HELP;
 					break;
 				}
@@ -827,20 +827,20 @@ public class Wopti extends Canvas implements Runnable {
 	}
 	
 	public void run() {
-		int t1 = 0,t = 0, s = 1,t2 = 0;
+		int cleanTick = 0,driftTick = 0, driftStep = 1,releaseTick = 0;
 		while (true) {
 			try { 
-			// t1 is local and never reset, so the listing animation plays once per run of the
-			// thread. Afterwards isMove stays true and CLEAN opens with the full listing.
-			if( displayUI == CLEAN && !isMove){
-				if(t1 >= 100){
-					isMove = true;
+			// cleanTick is local and never reset, so the listing animation plays once per run of
+			// the thread. Afterwards endClean stays true and CLEAN opens with the full listing.
+			if( displayUI == CLEAN && !endClean){
+				if(cleanTick >= 100){
+					endClean = true;
 					row = 0;
 				}else{
-					t1++ ;
+					cleanTick++ ;
 					// Over 100 ticks this adds one visible row every 10 ticks until 10 rows show,
 					// then scrolls the window down one row instead.
-					if (t1 % 10 == 0 && row < content.length) {
+					if (cleanTick % 10 == 0 && row < content.length) {
 						if(rowNB < 10){
 							rowNB ++ ;
 						}else{
@@ -850,31 +850,31 @@ public class Wopti extends Canvas implements Runnable {
 				}
 				
 			} else if (displayUI == OPTIMIZE) {
-				// Every 10 ticks, about once a second at the 100 ms sleep, the two bars trade s
-				// pixels and 85 bytes move from free to used.
-				if(t % 10 == 0){
-					two +=s;
-					one -= s;
+				// Every 10 ticks, about once a second at the 100 ms sleep, the two bars trade
+				// driftStep pixels and 85 bytes move from free to used.
+				if(driftTick % 10 == 0){
+					userBarWidth +=driftStep;
+					freeBarWidth -= driftStep;
 					freeM -= 85l;
 					userM += 85l;
-					if(t >= 100){
-						if(s > 0){
+					if(driftTick >= 100){
+						if(driftStep > 0){
 							// Assigns -1, which reverses the bar drift after each 100-tick run.
-							s =- 1;
+							driftStep =- 1;
 						}else{
-							s = 1;
+							driftStep = 1;
 						}
-						t=0;
+						driftTick=0;
 					}
-					t ++;
+					driftTick ++;
 				}else
-					t++;	
+					driftTick++;	
 			}else if(displayUI == SETFREE){
-				// The bar shrinks only on every third tick: t2 counts 0, 1, 2, then a step resets
-				// it. endMove is never cleared, so once it is set the counter just climbs and the
+				// The bar shrinks only on every third tick: releaseTick counts 0, 1, 2, then a step
+				// resets it. endMove is never cleared, so once it is set the counter just climbs and the
 				// release runs once per session.
-				if(t2 < 2 || endMove){
-					t2 ++;
+				if(releaseTick < 2 || endMove){
+					releaseTick ++;
 					if(endMove){
 					}
 				}else{
@@ -886,7 +886,7 @@ public class Wopti extends Canvas implements Runnable {
 					userNB = (allM/3)/50+Integer.parseInt(userNB)+"";
 					if(userWidth < 80)
 						endMove = true;
-					t2 = 0;
+					releaseTick = 0;
 				}
 				
 			}

@@ -101,7 +101,7 @@ public class WoptiTest {
 		wopti.pointerPressed(40, 235);
 		shows(Wopti.ABOUT);
 		assertArrayEquals(new String[] {"发行商：示范工作室", "公司网址：www.publisher.example",
-				"公司邮箱：service@publisher.example", "客服群：00000000"}, wopti.temp);
+				"公司邮箱：service@publisher.example", "客服群：00000000"}, wopti.lines);
 		wopti.pointerPressed(120, 300);
 		shows(Wopti.HOST);
 	}
@@ -110,13 +110,13 @@ public class WoptiTest {
 	public void helpScrollsToItsLastPage() {
 		keys(new int[] {LEFT, SELECT});
 		shows(Wopti.HELP);
-		assertTrue(wopti.temp.length > 12);
-		for (int i = 0; i < wopti.temp.length; i++) {
+		assertTrue(wopti.lines.length > 12);
+		for (int i = 0; i < wopti.lines.length; i++) {
 			wopti.keyPressed(DOWN);
 		}
-		assertEquals(wopti.temp.length - 12, wopti.charHeight);
+		assertEquals(wopti.lines.length - 12, wopti.firstLine);
 		keys(new int[] {UP});
-		assertEquals(wopti.temp.length - 13, wopti.charHeight);
+		assertEquals(wopti.lines.length - 13, wopti.firstLine);
 		keys(new int[] {SELECT});
 		shows(Wopti.HOST);
 	}
