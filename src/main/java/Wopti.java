@@ -51,8 +51,7 @@ public class Wopti extends Canvas implements Runnable {
 	public Wopti(MyMIDlet f) {
 		midlet = f;
 		tool = new Tools();
-		logo = new Logo("/" + "China_Mobile_LOGO" + ".png", "/"
-				+ "7370" + ".png");
+		logo = new Logo("/China_Mobile_LOGO.png", "/7370.png");
 		dis = new Dispose();
 		runtime = Runtime.getRuntime();
 		allM = runtime.totalMemory();
@@ -65,11 +64,11 @@ public class Wopti extends Canvas implements Runnable {
 		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
 		try {
-			img[0] = Image.createImage("/" + "all" + ".png");
-			img[1] = Image.createImage("/" + "word" + ".png");
-			img[2] = Image.createImage("/" + "bg" + ".png");
-			img[3] = Image.createImage("/" + "bar" + ".png");
-			img[4] = Image.createImage("/" + "bgC" + ".png");
+			img[0] = Image.createImage("/all.png");
+			img[1] = Image.createImage("/word.png");
+			img[2] = Image.createImage("/bg.png");
+			img[3] = Image.createImage("/bar.png");
+			img[4] = Image.createImage("/bgC.png");
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -515,7 +514,7 @@ public class Wopti extends Canvas implements Runnable {
 			} else if (x >= 10 && x <= 80 && y >= 225 && y < 250) {//关于
 				selectY = 230;
 				lines = tool.DoLine("发行商：示范工作室" + "\n公司网址：www.publisher.example" + 
-							"\n公司邮箱：service@publisher.example" + "\n客服群：00000000", 240, font);
+							"\n公司邮箱：service@publisher.example" + "\n客服群：00000000", screenWidth, font);
 				displayUI = ABOUT;
 			} else if (x >= 10 && x <= 80 && y >= 250 && y < 275) {//帮助
 				selectY = 255;
@@ -525,7 +524,7 @@ public class Wopti extends Canvas implements Runnable {
 						+ "释放：对当前系统内存进行再次压缩整理，将不必要的程序移出内存空间，加快系统运行速度。\n"
 						+ "整理：对手机中产生的临时文件，进行删除，避免由于临时文件过多，导致系统变慢。\n"
 						+ "信息：查看当前本机信息，包含机型、内存、应用平台等内容。");
-				lines = tool.DoLine(content, 240, font);
+				lines = tool.DoLine(content, screenWidth, font);
 				firstLine = 0;
 				
 				displayUI = HELP;
@@ -797,7 +796,7 @@ public class Wopti extends Canvas implements Runnable {
 					break;
 				case 230:
 					lines = tool.DoLine("发行商：示范工作室" + "\n公司网址：www.publisher.example" + 
-								"\n公司邮箱：service@publisher.example" + "\n客服群：00000000", 240, font);
+								"\n公司邮箱：service@publisher.example" + "\n客服群：00000000", screenWidth, font);
 					displayUI = ABOUT;
 					break;
 				case 255:
@@ -807,7 +806,7 @@ public class Wopti extends Canvas implements Runnable {
 							+ "释放：对当前系统内存进行再次压缩整理，将不必要的程序移出内存空间，加快系统运行速度。\n"
 							+ "整理：对手机中产生的临时文件，进行删除，避免由于临时文件过多，导致系统变慢。\n"
 							+ "信息：查看当前本机信息，包含机型、内存、应用平台等内容。");
-					lines = tool.DoLine(content, 240, font);
+					lines = tool.DoLine(content, screenWidth, font);
 					firstLine = 0;
 					displayUI = HELP;
 					break;
@@ -859,8 +858,8 @@ public class Wopti extends Canvas implements Runnable {
 					userM += 85l;
 					if(driftTick >= 100){
 						if(driftStep > 0){
-							// Assigns -1, which reverses the bar drift after each 100-tick run.
-							driftStep =- 1;
+							// Reverses the bar drift after each 100-tick run.
+							driftStep = -1;
 						}else{
 							driftStep = 1;
 						}
@@ -875,8 +874,6 @@ public class Wopti extends Canvas implements Runnable {
 				// release runs once per session.
 				if(releaseTick < 2 || endMove){
 					releaseTick ++;
-					if(endMove){
-					}
 				}else{
 					userWidth--;
 					// Adds allM/150 per step. With allM 3,000,000 that is 20,000 per step and

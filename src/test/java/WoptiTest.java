@@ -16,7 +16,7 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
- * The jobs of ../shared/JOBS.md, driven as the phone drives them: MyMIDlet started by
+ * Every screen of Wopti, driven as the phone drives it: MyMIDlet started by
  * MicroEmulator's Headless, then its Wopti given keys and taps.
  */
 public class WoptiTest {
