@@ -26,7 +26,7 @@ public class WoptiTest {
 	Wopti wopti;
 	Graphics g;
 
-	/** Starts a new MyMIDlet in Headless, with a phone root of its own, and returns its Wopti. */
+	/** Starts a new MyMIDlet in Headless, with a phone root of its own, and returns it. */
 	static MyMIDlet start() throws Exception {
 		if (root == null) {
 			File home = File.createTempFile("phone", "");
